@@ -1,0 +1,8 @@
+package com.agilengine.Base.Animations;
+
+public interface AnimeListener {
+
+	void onAnimeStart();
+
+	void onAnimeFinish();
+}

@@ -1,0 +1,42 @@
+// Stand-in for the ad service's SDK, which is not part of this build: a full-screen ad. It makes
+// no network calls and shows nothing: a load gives a blank ad at once.
+package com.amazon.device.ads;
+
+import android.app.Activity;
+
+public class InterstitialAd implements Ad {
+
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Activity activity) {
+	}
+
+	public void setListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * A load finishes at once, so the ad is never loading.
+	 */
+	public boolean isLoading() {
+		return false;
+	}
+
+	public boolean loadAd() {
+		loaded = true;
+		if (listener != null) {
+			listener.onAdLoaded(this, new AdProperties());
+		}
+		return true;
+	}
+
+	/**
+	 * Uses up the loaded ad; there is nothing to show.
+	 */
+	public boolean showAd() {
+		boolean shown = loaded;
+		loaded = false;
+		return shown;
+	}
+}
