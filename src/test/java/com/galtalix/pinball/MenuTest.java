@@ -96,7 +96,8 @@ public class MenuTest {
 		ListAdapter rows = list.getAdapter();
 		assertEquals(10, rows.getCount());
 		TextView first = (TextView) rows.getView(0, null, list).findViewById(R.id.value);
-		TextView last = (TextView) rows.getView(9, null, list).findViewById(R.id.number);
+		// the list hands a scrolled-off row back for reuse
+		TextView last = (TextView) rows.getView(9, rows.getView(0, null, list), list).findViewById(R.id.number);
 		assertEquals("120 ", first.getText().toString());
 		assertEquals("10.", last.getText().toString());
 		assertEquals("...", ((TextView) rows.getView(1, null, list).findViewById(R.id.value)).getText().toString());

@@ -39,6 +39,7 @@ public class ScoresAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = Dynamics.inflater
 					.inflate(R.layout.score_item, null);
+		}
 			TextView number = (TextView) convertView
 					.findViewById(R.id.number);
 			TextView value = (TextView) convertView.findViewById(R.id.value);
@@ -54,7 +55,6 @@ public class ScoresAdapter extends BaseAdapter {
 			}
 			number.setTypeface(Dynamics.font.typeface);
 			value.setTypeface(Dynamics.font.typeface);
-		}
 		return convertView;
 	}
 
