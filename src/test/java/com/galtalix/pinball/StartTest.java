@@ -1,12 +1,13 @@
 package com.galtalix.pinball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
+import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
@@ -18,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the game as the launcher does and saves what the menu shows to target/menu.png.
@@ -31,16 +31,17 @@ public class StartTest {
 	public void splashLoadsAndOpensMenu() throws Exception {
 		LogoActivity logo = Robolectric.setupActivity(LogoActivity.class);
 		assertTrue(SoundPlayer.enabled);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		assertNotNull(SoundEngine.getInstance().soundPool);
+		Play.idle(2100);
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertEquals(MenuScreen.class.getName(), next.getComponent().getClassName());
 		assertTrue(logo.isFinishing());
 
 		ActivityController<MenuScreen> menu = Robolectric.buildActivity(MenuScreen.class, next).setup();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		Play.idle(100);
 		View view = menu.get().getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new android.graphics.Canvas(shot));
+		view.draw(new Canvas(shot));
 		try (FileOutputStream out = new FileOutputStream(new File("target", "menu.png"))) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
