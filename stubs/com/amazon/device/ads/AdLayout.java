@@ -11,8 +11,6 @@ public class AdLayout extends View implements Ad {
 
 	public AdLayout(Context context, AdSize size) {
 		super(context);
-		setMinimumWidth(size.width);
-		setMinimumHeight(size.height);
 	}
 
 	public void setListener(AdListener listener) {
@@ -26,10 +24,9 @@ public class AdLayout extends View implements Ad {
 		return false;
 	}
 
-	public boolean loadAd() {
+	public void loadAd() {
 		if (listener != null) {
 			listener.onAdLoaded(this, new AdProperties());
 		}
-		return true;
 	}
 }

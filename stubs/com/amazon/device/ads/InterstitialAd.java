@@ -7,7 +7,6 @@ import android.app.Activity;
 public class InterstitialAd implements Ad {
 
 	private AdListener listener;
-	private boolean loaded;
 
 	public InterstitialAd(Activity activity) {
 	}
@@ -23,20 +22,15 @@ public class InterstitialAd implements Ad {
 		return false;
 	}
 
-	public boolean loadAd() {
-		loaded = true;
+	public void loadAd() {
 		if (listener != null) {
 			listener.onAdLoaded(this, new AdProperties());
 		}
-		return true;
 	}
 
 	/**
-	 * Uses up the loaded ad; there is nothing to show.
+	 * There is no ad content, so nothing is shown.
 	 */
-	public boolean showAd() {
-		boolean shown = loaded;
-		loaded = false;
-		return shown;
+	public void showAd() {
 	}
 }

@@ -22,7 +22,6 @@ public abstract class Anime {
 	private int repeatMode;
 	private int interpolator;
 	private long startTime;
-	private boolean finished;
 
 	public Anime(Sprite sprite, long durationMs) {
 		this.sprite = sprite;
@@ -46,12 +45,12 @@ public abstract class Anime {
 
 	public void start(long now) {
 		startTime = now;
-		finished = false;
 		onStart();
 	}
 
 	/**
-	 * Applies the value for the time now and returns true once the last run has ended.
+	 * Applies the value for the time now and returns true once the last run has ended, after
+	 * which the anime is dropped.
 	 */
 	public boolean update(long now) {
 		long elapsed = now - startTime;
@@ -69,8 +68,7 @@ public abstract class Anime {
 			fraction = 1 - fraction;
 		}
 		apply(fraction);
-		if (ended && !finished) {
-			finished = true;
+		if (ended) {
 			onFinish();
 		}
 		return ended;
