@@ -81,6 +81,13 @@ public class GameTest {
 	}
 
 	@Test
+	public void ballRollsOffTheRightGuide() {
+		throwBall(520, 790, 0, 0);
+		Play.idle(2000);
+		assertTrue(Math.abs(ball.getPosition().x * 32 - 520) > 24);
+	}
+
+	@Test
 	public void lampsCarsAndTargetsScore() throws Exception {
 		throwBall(450, 500, 0, -10);
 		Play.idle(100);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -101,6 +102,17 @@ public class MenuTest {
 		assertEquals("120 ", first.getText().toString());
 		assertEquals("10.", last.getText().toString());
 		assertEquals("...", ((TextView) rows.getView(1, null, list).findViewById(R.id.value)).getText().toString());
+	}
+
+	@Test
+	public void scoresDialogKeepsCloseOnTheScreen() {
+		Play.tap(menu, 300, 855);
+		Play.idle(10);
+		View close = Play.dialog().findViewById(R.id.buttonClose);
+		int[] at = new int[2];
+		close.getLocationOnScreen(at);
+		assertTrue(close.getHeight() > 0);
+		assertTrue(at[1] + close.getHeight() <= menu.getResources().getDisplayMetrics().heightPixels);
 	}
 
 	@Test
