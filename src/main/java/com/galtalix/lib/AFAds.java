@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 
@@ -64,8 +63,8 @@ public class AFAds {
     	
         bannerFrame.addView(adViewAmazon);
         FrameLayout.LayoutParams subLayout = new FrameLayout.LayoutParams(
-        		MeasureSpec.makeMeasureSpec(300,MeasureSpec.EXACTLY),
-        		MeasureSpec.makeMeasureSpec(50, MeasureSpec.EXACTLY),
+        		300,
+        		50,
                 Gravity.TOP + Gravity.CENTER_HORIZONTAL);
         contentLayout.addView(bannerFrame, subLayout);
         activity.addContentView(contentLayout, new FrameLayout.LayoutParams(

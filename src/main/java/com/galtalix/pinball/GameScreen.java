@@ -763,10 +763,10 @@ public abstract class GameScreen extends GameActivity {
 				// graze above 0 but at most 2 m/s stays silent.
 				if (canSound) {
 					Vector2 contactPos = contact.getWorldManifold()
-							.getPoints()[0];
+							.getPoints()[0].cpy();
 
 					Vector2 vel = contact.getFixtureA().getBody()
-							.getLinearVelocityFromWorldPoint(contactPos);
+							.getLinearVelocityFromWorldPoint(contactPos).cpy();
 
 					vel.sub(contact.getFixtureB().getBody()
 							.getLinearVelocityFromWorldPoint(contactPos));

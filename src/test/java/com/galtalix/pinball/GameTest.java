@@ -2,19 +2,26 @@ package com.galtalix.pinball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.agilengine.Base.Texture;
+import com.galtalix.pinball.engine.GameListener;
 import com.galtalix.pinball.widgets.BallSprite;
 import com.galtalix.pinball.widgets.BaranSprite;
+import com.galtalix.pinball.widgets.FireworkSprite;
 import com.galtalix.pinball.widgets.HandSprite;
 import com.galtalix.pinball.widgets.LampSprite;
 import com.galtalix.pinball.widgets.SimpleSpriteLight;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.utils.Pools;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +101,10 @@ public class GameTest {
 		assertEquals(5, scores());
 		assertTrue(ball.getLinearVelocity().len() > 15);
 		assertEquals(1, Play.<Collection<?>>get(game, "fireworks").size());
+		// a firework drawn just after it starts stays to fade out
+		FireworkSprite fresh = new FireworkSprite(Play.<Texture[]>get(game, "textureFake")[0], 300, 300, 5);
+		fresh.draw(new Canvas());
+		assertTrue(fresh.isVisible());
 
 		throwBall(378, 640, 0, -10);
 		Play.idle(100);
@@ -111,6 +122,20 @@ public class GameTest {
 		throwBall(75, 480, 0, 0);
 		Play.idle(48);
 		assertEquals(40, scores());
+	}
+
+	@Test
+	public void pooledVectorsAreNotTheBodiesOwn() throws Exception {
+		Play.<GameListener>get(game, "listener").doubleBall();
+		assertNotSame(ball.getLinearVelocity(), Pools.obtain(Vector2.class));
+
+		// a hard hit on the top border takes the sound path
+		throwBall(300, 100, 0, -30);
+		Play.idle(100);
+		Vector2 pooled = Pools.obtain(Vector2.class).set(0, 0);
+		throwBall(300, 100, 0, -30);
+		Play.idle(100);
+		assertEquals(0, pooled.len(), 0);
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class GameListener {
      * keeps its speed.
      */
     public void doubleBall() {
-        Vector2 v = ball.body.getLinearVelocity();
+        Vector2 v = ball.body.getLinearVelocity().cpy();
         if (v.len() < 17) {
             ball.body.setLinearVelocity(v.x * 2, v.y * 2);
         }

@@ -46,7 +46,7 @@ public class BallSprite extends Sprite
         {
             // x and y are the ball's centre, so the bitmap is shifted back by half its scaled
             // size; the rendered ball follows its own x and y.
-            pX = x - real_width * scaleX / 2;
+            pX = x - real_width * scaleX * Porter.SCALE_X / 2;
             pY = y - real_height * scaleY / 2;
 
             matrix.reset();

@@ -133,7 +133,7 @@ public class FireworkSprite extends Sprite
             fakes[i].draw(canvas);
         }
 
-        if (alpha >= 1.0f)
+        if (alpha <= 0.0f)
         {
             visible = false;
         }

@@ -46,7 +46,7 @@ public class LampSprite extends Sprite
 
             // Each texture is centred on x and y by its own scaled size, so the two textures may
             // differ in size.
-            float mX = x - mTexture2.width * scaleX / 2;
+            float mX = x - mTexture2.width * scaleX * Porter.SCALE_X / 2;
             float mY = y - mTexture2.height * scaleY / 2;
 
             matrix.reset();
@@ -57,7 +57,7 @@ public class LampSprite extends Sprite
         }
         else
         {
-            float mX = x - mTexture1.width * scaleX / 2;
+            float mX = x - mTexture1.width * scaleX * Porter.SCALE_X / 2;
             float mY = y - mTexture1.height * scaleY / 2;
 
             matrix.reset();
