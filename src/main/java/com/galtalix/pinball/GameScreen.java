@@ -32,6 +32,7 @@ import com.galtalix.pinball.widgets.SimpleSpriteLight;
 import com.galtalix.pinball.widgets.SimpleSpriteRotated;
 import com.galtalix.pinball.widgets.SimpleSpriteScaled;
 import com.galtalix.pinball.widgets.TrampSprite;
+import com.agilengine.Base.Animations.Anime;
 import com.agilengine.Base.Animations.AnimeScale;
 import com.agilengine.Base.GameActivity;
 import com.agilengine.Base.RND;
@@ -356,9 +357,8 @@ public abstract class GameScreen extends GameActivity {
 		body.setUserData(new GamePair(lamp, Whats.LAMP));
 		AnimeScale scale = new AnimeScale(lamp, 1, 0.8f, 1, 0.8f,
 				RND.getRandomBetweenIncluded(500, 1500));
-		// engine repeat mode and repeat count codes
-		scale.setRepeatMode(2003);
-		scale.setRepeatCount(2004);
+		scale.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
+		scale.setRepeatCount(Anime.REPEAT_INFINITE);
 
 		addAnime(scale);
 

@@ -7,6 +7,7 @@ import com.galtalix.pinball.engine.Whats;
 import com.galtalix.pinball.fish.GameBorder;
 import com.galtalix.pinball.widgets.LampSprite;
 import com.galtalix.pinball.widgets.SimpleSpriteLight;
+import com.agilengine.Base.Animations.Anime;
 import com.agilengine.Base.Animations.AnimeScale;
 import com.agilengine.Base.Backgrounds.PictureBackground;
 import com.agilengine.Base.RND;
@@ -70,8 +71,8 @@ public class GameScreen3 extends GameScreen {
 		// 500 and 1500, so the lamps do not move in step.
 		AnimeScale as = new AnimeScale(lp, 1, .8f, 1, .8f,
 				RND.getRandomBetweenIncluded(500, 1500));
-		as.setRepeatMode(2003);
-		as.setRepeatCount(2004);
+		as.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
+		as.setRepeatCount(Anime.REPEAT_INFINITE);
 		addAnime(as);
 
 	}
@@ -90,8 +91,8 @@ public class GameScreen3 extends GameScreen {
 		b.setUserData(new GamePair(lp, Whats.LAMP));
 		AnimeScale as = new AnimeScale(lp, 1, .8f, 1, .8f,
 				RND.getRandomBetweenIncluded(500, 1500));
-		as.setRepeatMode(2003);
-		as.setRepeatCount(2004);
+		as.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
+		as.setRepeatCount(Anime.REPEAT_INFINITE);
 		addAnime(as);
 
 	}

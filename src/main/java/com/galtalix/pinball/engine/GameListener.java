@@ -6,6 +6,7 @@ import com.galtalix.pinball.widgets.BallSprite;
 import com.galtalix.pinball.widgets.SimpleSpriteLight;
 import com.galtalix.pinball.widgets.SimpleSpriteScaled;
 import com.galtalix.pinball.widgets.TrampSprite;
+import com.agilengine.Base.Animations.Anime;
 import com.agilengine.Base.Animations.AnimeListener;
 import com.agilengine.Base.Animations.AnimeScale;
 import com.agilengine.Base.Animations.AnimeSet;
@@ -47,13 +48,13 @@ public class GameListener {
         trampLine.y = 875 - 20;
         final AnimeTransition trans1 = new AnimeTransition(trampLine, 0, -10, 200);
         trans1.setRepeatCount(2);
-        trans1.setInterpolator(1001);
-        trans1.setRepeatMode(2003);
+        trans1.setInterpolator(Anime.INTERPOLATOR_DECELERATE);
+        trans1.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
         trampPlatform.y = 860 - 20;
         final AnimeTransition trans2 = new AnimeTransition(trampPlatform, 0, -10, 200);
         trans2.setRepeatCount(2);
-        trans2.setInterpolator(1001);
-        trans2.setRepeatMode(2003);
+        trans2.setInterpolator(Anime.INTERPOLATOR_DECELERATE);
+        trans2.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
         context.addAnime(trans1);
         context.addAnime(trans2);
 
@@ -142,15 +143,15 @@ public class GameListener {
 
         AnimeTransition trans = new AnimeTransition(springPlatform, 0, -75, 300);
         trans.setRepeatCount(2);
-        trans.setRepeatMode(2003);
+        trans.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
 
         AnimeTransition trans2 = new AnimeTransition(springLine, 0, -40, 300);
         trans2.setRepeatCount(2);
-        trans2.setRepeatMode(2003);
+        trans2.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
 
         AnimeScale scale = new AnimeScale(springLine, 1, 1, 0.6f, 1, 300);
         scale.setRepeatCount(2);
-        scale.setRepeatMode(2003);
+        scale.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
 
         context.addAnime(trans);
         context.addAnime(trans2);

@@ -1,5 +1,7 @@
 package com.galtalix.pinball.fish;
 
+import android.graphics.Color;
+
 import com.galtalix.extension.physics.box2d.PhysicsConnector;
 import com.galtalix.extension.physics.box2d.PhysicsFactory;
 import com.galtalix.extension.physics.box2d.PhysicsWorld;
@@ -25,20 +27,20 @@ public class GameBorder {
      */
     public static void createBorder1(GameActivity activity, Layer gamelayer, PhysicsWorld mPhysicsWorld, FixtureDef wallFixtureDef){
         //Правая граница
-        RectangleSprite border = new RectangleSprite(584, 512, 10, 1024, -65536, 2);
+        RectangleSprite border = new RectangleSprite(584, 512, 10, 1024, Color.RED, 2);
         // The wall sprites get no physics connector because these bodies are static and never
         // moved, so there is no pose to copy back to them.
         PhysicsFactory.createBoxBody(mPhysicsWorld, border, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Левая граница
-        RectangleSprite borderLeft = new RectangleSprite(20, 512, 10, 1024, -65536, 2);
+        RectangleSprite borderLeft = new RectangleSprite(20, 512, 10, 1024, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, borderLeft, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Нижняя граница
-        RectangleSprite borderBot = new RectangleSprite(300, 15, 600, 10, -65536, 2);
+        RectangleSprite borderBot = new RectangleSprite(300, 15, 600, 10, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, borderBot, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
-        RectangleSprite border3 = new RectangleSprite(535, 899, 5, 250, -65536, 2);
+        RectangleSprite border3 = new RectangleSprite(535, 899, 5, 250, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, border3, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Турбины левые и правые
@@ -136,18 +138,18 @@ public class GameBorder {
      */
     public static void createBorder2(GameActivity activity, Layer gamelayer, PhysicsWorld mPhysicsWorld, FixtureDef wallFixtureDef){
         //Правая граница
-        RectangleSprite border = new RectangleSprite(584, 512, 10, 1024, -65536, 2);
+        RectangleSprite border = new RectangleSprite(584, 512, 10, 1024, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, border, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Левая граница
-        RectangleSprite borderLeft = new RectangleSprite(20, 512, 10, 1024, -65536, 2);
+        RectangleSprite borderLeft = new RectangleSprite(20, 512, 10, 1024, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, borderLeft, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Нижняя граница
-        RectangleSprite borderBot = new RectangleSprite(300, 15, 600, 10, -65536, 2);
+        RectangleSprite borderBot = new RectangleSprite(300, 15, 600, 10, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, borderBot, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
-        RectangleSprite border3 = new RectangleSprite(535, 899, 5, 250, -65536, 2);
+        RectangleSprite border3 = new RectangleSprite(535, 899, 5, 250, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, border3, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Турбины левые и правые
@@ -225,18 +227,18 @@ public class GameBorder {
      */
     public static void createBorder3(GameActivity activity, Layer gamelayer, PhysicsWorld mPhysicsWorld, FixtureDef wallFixtureDef){
         //Правая граница
-        RectangleSprite border = new RectangleSprite(584, 512, 10, 1024, -65536, 2);
+        RectangleSprite border = new RectangleSprite(584, 512, 10, 1024, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, border, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Левая граница
-        RectangleSprite borderLeft = new RectangleSprite(20, 512, 10, 1024, -65536, 2);
+        RectangleSprite borderLeft = new RectangleSprite(20, 512, 10, 1024, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, borderLeft, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Нижняя граница
-        RectangleSprite borderBot = new RectangleSprite(300, 15, 600, 10, -65536, 2);
+        RectangleSprite borderBot = new RectangleSprite(300, 15, 600, 10, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, borderBot, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
-        RectangleSprite border3 = new RectangleSprite(535, 899, 5, 250, -65536, 2);
+        RectangleSprite border3 = new RectangleSprite(535, 899, 5, 250, Color.RED, 2);
         PhysicsFactory.createBoxBody(mPhysicsWorld, border3, BodyDef.BodyType.StaticBody, wallFixtureDef);
 
         //Турбины левые и правые
