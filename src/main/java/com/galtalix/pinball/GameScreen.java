@@ -109,7 +109,7 @@ public abstract class GameScreen extends GameActivity {
 	public void OnAfterLoad() {
 		// Gravity points along positive y, which is down in screen coordinates, so the ball falls
 		// towards the exit sensor.
-		mPhysicsWorld = new PhysicsWorld(new Vector2(0, 20), false);
+		mPhysicsWorld = new PhysicsWorld(new Vector2(0, Constants.GRAVITY), false);
 		mPhysicsWorld.setContactListener(contactListener);
 
 		fireworks = new ConcurrentLinkedQueue<FireworkSprite>();

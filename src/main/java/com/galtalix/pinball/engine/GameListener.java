@@ -1,6 +1,7 @@
 package com.galtalix.pinball.engine;
 
 import com.galtalix.extension.physics.box2d.util.Vector2Pool;
+import com.galtalix.pinball.Constants;
 import com.galtalix.pinball.SoundPlayer;
 import com.galtalix.pinball.widgets.BallSprite;
 import com.galtalix.pinball.widgets.SimpleSpriteLight;
@@ -35,7 +36,7 @@ public class GameListener {
     public void doubleBall() {
         Vector2 v = ball.body.getLinearVelocity().cpy();
         if (v.len() < 17) {
-            ball.body.setLinearVelocity(v.x * 2, v.y * 2);
+            ball.body.setLinearVelocity(v.x * Constants.DOUBLER, v.y * Constants.DOUBLER);
         }
         Vector2Pool.recycle(v);
     }
@@ -60,7 +61,7 @@ public class GameListener {
 
         // The launch ignores the incoming velocity. Negative y moves the ball upward, the same way
         // the sprites animate.
-        ball.body.setLinearVelocity(0, -35f);
+        ball.body.setLinearVelocity(0, -Constants.VELOSITY);
     }
 
     public void onHole(CircleSprite hole, final SimpleSpriteLight[] mouses) {
@@ -72,12 +73,12 @@ public class GameListener {
         ball.body.setAngularVelocity(0);
         ball.body.setLinearVelocity(0, 0);
 
-        AnimeSet set = new AnimeSet(ball, 300);
+        AnimeSet set = new AnimeSet(ball, Constants.ANIME_TIME);
         AnimeScale scale = new AnimeScale(ball,
-                1, 0.8f, 1, 0.8f, 300);
+                1, 0.8f, 1, 0.8f, Constants.ANIME_TIME);
         set.addAnime(scale);
         AnimeTransition trans = new AnimeTransition(ball,
-                hole.x - ball.x, hole.y - ball.y, 300);
+                hole.x - ball.x, hole.y - ball.y, Constants.ANIME_TIME);
         set.addAnime(trans);
 
 
@@ -134,22 +135,22 @@ public class GameListener {
         ball.body.setLinearVelocity(0, 0);
 
         SoundPlayer.playNewGame();
-        ball.body.setLinearVelocity(0, -35f);
+        ball.body.setLinearVelocity(0, -Constants.VELOSITY);
         // Platform and line are reset to the compressed pose (line scaleY 0.6) so each launch
         // starts alike.
         springPlatform.y = 875;
         springLine.y = 939;
         springLine.scaleY = 0.6f;
 
-        AnimeTransition trans = new AnimeTransition(springPlatform, 0, -75, 300);
+        AnimeTransition trans = new AnimeTransition(springPlatform, 0, -75, Constants.ANIME_TIME);
         trans.setRepeatCount(2);
         trans.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
 
-        AnimeTransition trans2 = new AnimeTransition(springLine, 0, -40, 300);
+        AnimeTransition trans2 = new AnimeTransition(springLine, 0, -40, Constants.ANIME_TIME);
         trans2.setRepeatCount(2);
         trans2.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
 
-        AnimeScale scale = new AnimeScale(springLine, 1, 1, 0.6f, 1, 300);
+        AnimeScale scale = new AnimeScale(springLine, 1, 1, 0.6f, 1, Constants.ANIME_TIME);
         scale.setRepeatCount(2);
         scale.setRepeatMode(Anime.REPEAT_MODE_REVERSE);
 

@@ -3,6 +3,7 @@ package com.galtalix.pinball.widgets;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.galtalix.pinball.Constants;
 import com.agilengine.Sprites.CircleSprite;
 import com.badlogic.gdx.physics.box2d.Body;
 
@@ -34,7 +35,7 @@ public class BaranSprite extends CircleSprite
         {
             // The flag clears itself on the first draw past 300 ms, so no timer is needed; that
             // frame is still drawn lit.
-            selected = System.currentTimeMillis() - lastSelectTime < 300;
+            selected = System.currentTimeMillis() - lastSelectTime < Constants.LIGHT_TIME;
 
             sprite.draw(canvas);
         }

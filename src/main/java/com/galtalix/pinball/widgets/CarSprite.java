@@ -3,6 +3,7 @@ package com.galtalix.pinball.widgets;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
+import com.galtalix.pinball.Constants;
 import com.agilengine.Sprites.CircleSprite;
 import com.agilengine.Sprites.Sprite;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -33,7 +34,7 @@ public class CarSprite extends CircleSprite
         if (selected)
         {
             // The highlight switches itself off after 300 ms; this frame still draws it.
-            selected = System.currentTimeMillis() - lastSelectTime < 300;
+            selected = System.currentTimeMillis() - lastSelectTime < Constants.LIGHT_TIME;
 
             sprite.draw(canvas);
         }

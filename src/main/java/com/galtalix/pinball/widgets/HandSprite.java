@@ -3,6 +3,7 @@ package com.galtalix.pinball.widgets;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.galtalix.pinball.Constants;
 import com.agilengine.Base.Texture;
 import com.agilengine.Sprites.Sprite;
 import com.agilengine.extension.util.MathUtils;
@@ -140,11 +141,11 @@ public class HandSprite extends Sprite
 
         if (isLeft)
         {
-            body.setAngularVelocity(-12);
+            body.setAngularVelocity(-Constants.HAND_VELOSITY);
         }
         else
         {
-            body.setAngularVelocity(12);
+            body.setAngularVelocity(Constants.HAND_VELOSITY);
         }
     }
 

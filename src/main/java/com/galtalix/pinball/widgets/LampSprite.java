@@ -3,6 +3,7 @@ package com.galtalix.pinball.widgets;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.galtalix.pinball.Constants;
 import com.agilengine.Base.Porter;
 import com.agilengine.Base.Texture;
 import com.agilengine.Sprites.Sprite;
@@ -42,7 +43,7 @@ public class LampSprite extends Sprite
         if (selected)
         {
             // The lit state clears itself after 300 ms; this frame still draws texture2.
-            selected = System.currentTimeMillis() - lastSelectTime < 300;
+            selected = System.currentTimeMillis() - lastSelectTime < Constants.LIGHT_TIME;
 
             // Each texture is centred on x and y by its own scaled size, so the two textures may
             // differ in size.
