@@ -19,8 +19,7 @@ public class Constants {
 	public final static float SOUND_VOLUME = 10f;
 	
 	/**
-	 * MenuScreen writes these ids as literals 0, 1 and 2 under THEME, so renumbering them breaks
-	 * stored choices.
+	 * These ids are stored under THEME, so renumbering them breaks stored choices.
 	 */
 	public final static int THEME_1 = 0;
 	public final static int THEME_2 = 1;

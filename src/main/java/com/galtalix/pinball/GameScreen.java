@@ -157,7 +157,7 @@ public abstract class GameScreen extends GameActivity {
 		// view lives
 		livesSprite = new SimpleSpriteLight[3];
 		for (int i = 0; i < 3; i++) {
-			livesSprite[i] = new SimpleSpriteLight(loadTexture("game/ball2.png"),530 + 28 * i, 14);
+			livesSprite[i] = new SimpleSpriteLight(loadTexture(Constants.BALL_PATH),530 + 28 * i, 14);
 			serviceLayer.addSprite(livesSprite[i]);
 		}
 
@@ -185,7 +185,7 @@ public abstract class GameScreen extends GameActivity {
 
 		// create new ball
 		// and add to physics world
-		ball = new BallSprite(loadTexture("game/ball2.png"), 558, 838);
+		ball = new BallSprite(loadTexture(Constants.BALL_PATH), 558, 838);
 		final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, ball,
 				BodyType.DynamicBody, DefFixtures.ballFixtureDef);
 		ball.setBody(body);
@@ -956,7 +956,7 @@ public abstract class GameScreen extends GameActivity {
 			
 			
 		    ((TextView) dlg.findViewById(R.id.number_current)).setText("2.");
-			int score1 = Dynamics.settings.getInt("score" + 1, 0);
+			int score1 = Dynamics.settings.getInt(Constants.SCORE + 1, 0);
 			if (score1 != 0) {
 				
 				((TextView) dlg.findViewById(R.id.value_current)).setText(score1 + " ");
@@ -965,7 +965,7 @@ public abstract class GameScreen extends GameActivity {
 			}
 			
 			((TextView) dlg.findViewById(R.id.number_next)).setText("3.");
-			int score2 = Dynamics.settings.getInt("score" + 2, 0);
+			int score2 = Dynamics.settings.getInt(Constants.SCORE + 2, 0);
 			if (score2 != 0) {				
 				((TextView) dlg.findViewById(R.id.value_next)).setText(score2 + " ");
 			} else {				
@@ -978,7 +978,7 @@ public abstract class GameScreen extends GameActivity {
 			((TextView) dlg.findViewById(R.id.value_next)).setTextSize(50);
 			
 			((TextView) dlg.findViewById(R.id.number_prev)).setText("8.");
-			int score1 = Dynamics.settings.getInt("score" + 7, 0);
+			int score1 = Dynamics.settings.getInt(Constants.SCORE + 7, 0);
 			if (score1 != 0) {				
 				((TextView) dlg.findViewById(R.id.value_prev)).setText(score1 + " ");
 			} else {				
@@ -986,7 +986,7 @@ public abstract class GameScreen extends GameActivity {
 			}
 			
 			((TextView) dlg.findViewById(R.id.number_current)).setText("9.");
-			int score2 = Dynamics.settings.getInt("score" + 8, 0);
+			int score2 = Dynamics.settings.getInt(Constants.SCORE + 8, 0);
 			if (score2 != 0) {				
 				((TextView) dlg.findViewById(R.id.value_current)).setText(score2 + " ");
 			} else {				
@@ -1013,7 +1013,7 @@ public abstract class GameScreen extends GameActivity {
 			((TextView) dlg.findViewById(R.id.value_current)).setTextSize(50);
 
 			((TextView) dlg.findViewById(R.id.number_prev)).setText(index_prev + ".");
-			int score1 = Dynamics.settings.getInt("score" + (index_prev - 1), 0);
+			int score1 = Dynamics.settings.getInt(Constants.SCORE + (index_prev - 1), 0);
 			// A stored 0 is treated as an empty slot and shown as "...".
 			if (score1 != 0) {				
 				((TextView) dlg.findViewById(R.id.value_prev)).setText(score1 + " ");
@@ -1024,7 +1024,7 @@ public abstract class GameScreen extends GameActivity {
 			((TextView) dlg.findViewById(R.id.value_current)).setText(scores + " ");
 
 			((TextView) dlg.findViewById(R.id.number_next)).setText(index_next + ".");
-			int score2 = Dynamics.settings.getInt("score" + (place + 1), 0);
+			int score2 = Dynamics.settings.getInt(Constants.SCORE + (place + 1), 0);
 			if (score2 != 0) {				
 				((TextView) dlg.findViewById(R.id.value_next)).setText(score2 + " ");
 			} else {				
@@ -1084,7 +1084,7 @@ public abstract class GameScreen extends GameActivity {
 		SharedPreferences prefs = Dynamics.settings.getPreferences();
 		int place = -1;
 		for (int i = 0; i < 10; i++) {
-			int scoreCurrent = prefs.getInt("score" + i, 0);
+			int scoreCurrent = prefs.getInt(Constants.SCORE + i, 0);
 			// The first slot whose stored score is not above the current one is taken. A tie
 			// places the new score above the older equal score.
 			if (place == -1 && scores >= scoreCurrent) {
@@ -1098,9 +1098,9 @@ public abstract class GameScreen extends GameActivity {
 			// which does not see uncommitted edits. For example, [100, 80, 50, 0…] with a new
 			// score of 80 gives place 1 and [100, 80, 80, 50, …].
 			for (int i = 9; i > place; i--) {				
-				editor.putInt("score" + i, prefs.getInt("score" + (i - 1), 0));
+				editor.putInt(Constants.SCORE + i, prefs.getInt(Constants.SCORE + (i - 1), 0));
 			}			
-			editor.putInt("score" + place, scores);
+			editor.putInt(Constants.SCORE + place, scores);
 			editor.commit();
 		}
 

@@ -206,23 +206,22 @@ public class MenuScreen extends BaseMenuActivity {
 					break;
 				case R.id.theme1:
 					SoundPlayer.playClick();
-					// The literals 0, 1 and 2 equal THEME_1 to THEME_3. The play button reads this
-					// value to choose the game screen.
-					Dynamics.settings.putInt(Constants.THEME, 0);
+					// The play button reads this value to choose the game screen.
+					Dynamics.settings.putInt(Constants.THEME, Constants.THEME_1);
 					theme1.setImageResource(R.drawable.select_1);
 					theme2.setImageResource(R.drawable.unselect_2);
 					theme3.setImageResource(R.drawable.unselect_3);
 					break;
 				case R.id.theme2:
 					SoundPlayer.playClick();
-					Dynamics.settings.putInt(Constants.THEME, 1);
+					Dynamics.settings.putInt(Constants.THEME, Constants.THEME_2);
 					theme1.setImageResource(R.drawable.unselect_1);
 					theme2.setImageResource(R.drawable.select_2);
 					theme3.setImageResource(R.drawable.unselect_3);
 					break;
 				case R.id.theme3:
 					SoundPlayer.playClick();
-					Dynamics.settings.putInt(Constants.THEME, 2);
+					Dynamics.settings.putInt(Constants.THEME, Constants.THEME_3);
 					theme1.setImageResource(R.drawable.unselect_1);
 					theme2.setImageResource(R.drawable.unselect_2);
 					theme3.setImageResource(R.drawable.select_3);

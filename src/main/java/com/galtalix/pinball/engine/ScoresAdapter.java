@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galtalix.pinball.Constants;
 import com.galtalix.pinball.Dynamics;
 import com.galtalix.pinball.R;
 
@@ -45,7 +46,7 @@ public class ScoresAdapter extends BaseAdapter {
 			TextView value = (TextView) convertView.findViewById(R.id.value);
 			// The displayed rank is one-based; row "1." reads score0.
 			int num = position+1;
-			int score = prefs.getInt("score" + position, 0);
+			int score = prefs.getInt(Constants.SCORE + position, 0);
 			number.setText(num + ".");
 			// A missing or zero score shows as "...".
 			if (score == 0) {
