@@ -75,15 +75,15 @@ public class AFAds {
     	adViewAmazon.setVisibility(View.INVISIBLE);
     	adViewAmazon.setListener(new AdListener() {
 			@Override
-			public void onAdCollapsed(Ad arg0) {}
+			public void onAdCollapsed(Ad ad) {}
 			@Override
-			public void onAdDismissed(Ad arg0) {}
+			public void onAdDismissed(Ad ad) {}
 			@Override
-			public void onAdExpanded(Ad arg0) {}
+			public void onAdExpanded(Ad ad) {}
 			@Override
-			public void onAdFailedToLoad(Ad arg0, AdError arg1) {}
+			public void onAdFailedToLoad(Ad ad, AdError error) {}
 			@Override
-			public void onAdLoaded(Ad arg0, AdProperties arg1) {
+			public void onAdLoaded(Ad ad, AdProperties adProperties) {
 				lastLoadTimeAmazonBanner = System.currentTimeMillis();
 			}
 		});
@@ -91,15 +91,15 @@ public class AFAds {
     	adInterstitialAmazon = new InterstitialAd(activity);
     	adInterstitialAmazon.setListener(new AdListener() {
 			@Override
-			public void onAdCollapsed(Ad arg0) {}
+			public void onAdCollapsed(Ad ad) {}
 			@Override
-			public void onAdDismissed(Ad arg0) {}
+			public void onAdDismissed(Ad ad) {}
 			@Override
-			public void onAdExpanded(Ad arg0) {}
+			public void onAdExpanded(Ad ad) {}
 			@Override
-			public void onAdFailedToLoad(Ad arg0, AdError arg1) {}
+			public void onAdFailedToLoad(Ad ad, AdError error) {}
 			@Override
-			public void onAdLoaded(Ad arg0, AdProperties arg1) {
+			public void onAdLoaded(Ad ad, AdProperties adProperties) {
 				// The interstitial shows itself as soon as it loads. showBannerFullscreen only
 				// requests the load.
 				adInterstitialAmazon.showAd();

@@ -224,13 +224,13 @@ public abstract class GameScreen extends GameActivity {
 	private void addExit() {
 		// A sensor fixture reports contacts but produces no collision response. The ball falls
 		// through it and only beginContact sees it.
-		final FixtureDef ballFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
-		ballFixtureDef.isSensor = true;
+		final FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
+		sensorFixtureDef.isSensor = true;
 		
 		// A 1000×10 strip across the bottom of the table. Only its body's user data matters, so
 		// neither the sprite nor the body is kept.
 		RectangleSprite rect = new RectangleSprite(300, 1124, 1000, 10, Color.RED,2);
-		Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect,BodyType.StaticBody, ballFixtureDef);
+		Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, rect,BodyType.StaticBody, sensorFixtureDef);
 		body.setUserData(new GamePair(rect, Whats.EXIT));
 		
 	}
@@ -332,13 +332,13 @@ public abstract class GameScreen extends GameActivity {
 		// The hole sprite is never added to a layer. It only gives the sensor its shape and
 		// position and is handed to listener.onHole.
 		hole = new CircleSprite(326, 331, 10, Color.RED);
-		final FixtureDef ballFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
-		ballFixtureDef.isSensor = true;
+		final FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
+		sensorFixtureDef.isSensor = true;
 
 		
 		
 		Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, hole,
-				BodyType.StaticBody, ballFixtureDef);
+				BodyType.StaticBody, sensorFixtureDef);
 
 		body.setUserData(new GamePair(hole, Whats.HOLE));						
 
@@ -367,15 +367,15 @@ public abstract class GameScreen extends GameActivity {
 	protected void addBaran(int x1, int y1, int x2, int y2) {
 		SimpleSpriteLight baranEyes = new SimpleSpriteLight(loadTexture("game1/eyes.png"), x2, y2);
 		
-		final FixtureDef ballFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
-		ballFixtureDef.isSensor = true;
+		final FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
+		sensorFixtureDef.isSensor = true;
 		// The sprite and its sensor both sit at x2, y2.
 		BaranSprite baran = new BaranSprite(baranEyes, x2, y2,20);
 
 		gameLayer.addSprite(baran);
 
 		Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, baran,
-				BodyType.StaticBody, ballFixtureDef);
+				BodyType.StaticBody, sensorFixtureDef);
 
 		baran.setBody(body);
 		body.setUserData(new GamePair(baran, Whats.BARAN));
@@ -384,31 +384,31 @@ public abstract class GameScreen extends GameActivity {
 	
 	protected void addWoman(int x, int y) {
 
-		final FixtureDef ballFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
-		ballFixtureDef.isSensor = true;
+		final FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
+		sensorFixtureDef.isSensor = true;
 
-		LampSprite baran = new LampSprite(loadTexture("game2/baran1.png"),	loadTexture("game2/baran2.png"), x, y);
+		LampSprite woman = new LampSprite(loadTexture("game2/baran1.png"),	loadTexture("game2/baran2.png"), x, y);
 		
 		
-		gameLayer.addSprite(baran);
-		Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, baran,BodyType.StaticBody, ballFixtureDef);
-		baran.setBody(body);
-		body.setUserData(new GamePair(baran, Whats.WOMAN));
+		gameLayer.addSprite(woman);
+		Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, woman,BodyType.StaticBody, sensorFixtureDef);
+		woman.setBody(body);
+		body.setUserData(new GamePair(woman, Whats.WOMAN));
 
 	}
 	
 	protected void addFilin(int x, int y) {
 
-		final FixtureDef ballFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
-		ballFixtureDef.isSensor = true;
+		final FixtureDef sensorFixtureDef = PhysicsFactory.createFixtureDef(0,0, 0);
+		sensorFixtureDef.isSensor = true;
 
-		LampSprite baran = new LampSprite(loadTexture("game3/baran1.png"),	loadTexture("game3/baran2.png"), x, y);
+		LampSprite filin = new LampSprite(loadTexture("game3/baran1.png"),	loadTexture("game3/baran2.png"), x, y);
 		
 		
-		gameLayer.addSprite(baran);
-		Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, baran,BodyType.StaticBody, ballFixtureDef);
-		baran.setBody(body);
-		body.setUserData(new GamePair(baran, Whats.FILIN));
+		gameLayer.addSprite(filin);
+		Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, filin,BodyType.StaticBody, sensorFixtureDef);
+		filin.setBody(body);
+		body.setUserData(new GamePair(filin, Whats.FILIN));
 
 	}
 
@@ -544,12 +544,12 @@ public abstract class GameScreen extends GameActivity {
 		public void preSolve(Contact contact, Manifold oldManifold) {
 
 			try {
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 
-				if (x1 != null && x2 != null) {
-					Body a = x1.getBody();
-					Body b = x2.getBody();
+				if (fixtureA != null && fixtureB != null) {
+					Body a = fixtureA.getBody();
+					Body b = fixtureB.getBody();
 
 					// Bodies without a GamePair, such as the triangles, give null here and are
 					// skipped by the check below.
@@ -604,16 +604,16 @@ public abstract class GameScreen extends GameActivity {
 		public void beginContact(Contact contact) {
 
 			try {
-				final Fixture x1 = contact.getFixtureA();
-				final Fixture x2 = contact.getFixtureB();
+				final Fixture fixtureA = contact.getFixtureA();
+				final Fixture fixtureB = contact.getFixtureB();
 
 				// The border sound plays unless the ball hit a recognised game object. Contacts
 				// without a GamePair on both bodies or without the ball keep it on.
 				boolean canSound = true;
 
-				if (x1 != null && x2 != null) {
-					Body a = x1.getBody();
-					Body b = x2.getBody();
+				if (fixtureA != null && fixtureB != null) {
+					Body a = fixtureA.getBody();
+					Body b = fixtureB.getBody();
 
 					GamePair pairA = (GamePair) a.getUserData();
 					GamePair pairB = (GamePair) b.getUserData();
@@ -673,16 +673,16 @@ public abstract class GameScreen extends GameActivity {
 							} else if (pairA.whats.equals(Whats.WOMAN)
 									|| pairB.whats.equals(Whats.WOMAN)) {
 
-								LampSprite baran = null;
+								LampSprite woman = null;
 
 								if (pairA.whats.equals(Whats.WOMAN)) {
-									baran = (LampSprite) pairA.sprite;
+									woman = (LampSprite) pairA.sprite;
 								} else {
-									baran = (LampSprite) pairB.sprite;
+									woman = (LampSprite) pairB.sprite;
 								}
 								
-								if(!baran.selected){
-									baran.select();
+								if(!woman.selected){
+									woman.select();
 									SoundPlayer.playWoman();
 									scores = scores + 15;
 									updateScores();
@@ -692,16 +692,16 @@ public abstract class GameScreen extends GameActivity {
 							} else if (pairA.whats.equals(Whats.FILIN)
 									|| pairB.whats.equals(Whats.FILIN)) {
 
-								LampSprite baran = null;
+								LampSprite filin = null;
 
 								if (pairA.whats.equals(Whats.FILIN)) {
-									baran = (LampSprite) pairA.sprite;
+									filin = (LampSprite) pairA.sprite;
 								} else {
-									baran = (LampSprite) pairB.sprite;
+									filin = (LampSprite) pairB.sprite;
 								}
 								
-								if(!baran.selected){
-									baran.select();
+								if(!filin.selected){
+									filin.select();
 									SoundPlayer.playFilin();
 									scores = scores + 15;
 									updateScores();
