@@ -134,22 +134,22 @@ public class MenuScreen extends BaseMenuActivity {
 		((Button) dlg.findViewById(R.id.buttonReset))
 				.setTypeface(Dynamics.font.typeface);
 
-		final ImageView soundIcon = (ImageView) dlg.findViewById(R.id.sound_fx_icon);
+		final ImageView soundIcon = dlg.findViewById(R.id.sound_fx_icon);
 		if (SoundPlayer.enabled)
 			soundIcon.setImageResource(R.drawable.sound_on);
 		else
 			soundIcon.setImageResource(R.drawable.sound_off);
 
-		final ImageView musicIcon = (ImageView) dlg.findViewById(R.id.music_icon);
+		final ImageView musicIcon = dlg.findViewById(R.id.music_icon);
 
 		if (SoundPlayer.musicEnabled)
 			musicIcon.setImageResource(R.drawable.music_on);
 		else
 			musicIcon.setImageResource(R.drawable.music_off);
 
-		final ImageView theme1 = (ImageView) dlg.findViewById(R.id.theme1);
-		final ImageView theme2 = (ImageView) dlg.findViewById(R.id.theme2);
-		final ImageView theme3 = (ImageView) dlg.findViewById(R.id.theme3);
+		final ImageView theme1 = dlg.findViewById(R.id.theme1);
+		final ImageView theme2 = dlg.findViewById(R.id.theme2);
+		final ImageView theme3 = dlg.findViewById(R.id.theme3);
 
 		// Read once when the dialog opens. The listener redraws the theme icons itself and does
 		// not re-read this value.
@@ -338,7 +338,7 @@ public class MenuScreen extends BaseMenuActivity {
 		final Dialog dlg = DialogUtils.createDialog(context, R.layout.scores);
 		((TextView) dlg.findViewById(R.id.title))
 				.setTypeface(Dynamics.font.typeface);
-		ListView lv = (ListView) dlg.findViewById(R.id.scores);
+		ListView lv = dlg.findViewById(R.id.scores);
 		lv.setAdapter(new ScoresAdapter());
 		View.OnClickListener listener = new View.OnClickListener() {
 			@Override

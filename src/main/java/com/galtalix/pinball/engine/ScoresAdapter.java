@@ -41,21 +41,20 @@ public class ScoresAdapter extends BaseAdapter {
 			convertView = Dynamics.inflater
 					.inflate(R.layout.score_item, null);
 		}
-			TextView number = (TextView) convertView
-					.findViewById(R.id.number);
-			TextView value = (TextView) convertView.findViewById(R.id.value);
-			// The displayed rank is one-based; row "1." reads score0.
-			int num = position+1;
-			int score = prefs.getInt(Constants.SCORE + position, 0);
-			number.setText(num + ".");
-			// A missing or zero score shows as "...".
-			if (score == 0) {
-				value.setText("...");
-			} else {
-				value.setText(score + " ");
-			}
-			number.setTypeface(Dynamics.font.typeface);
-			value.setTypeface(Dynamics.font.typeface);
+		TextView number = convertView.findViewById(R.id.number);
+		TextView value = convertView.findViewById(R.id.value);
+		// The displayed rank is one-based; row "1." reads score0.
+		int num = position+1;
+		int score = prefs.getInt(Constants.SCORE + position, 0);
+		number.setText(num + ".");
+		// A missing or zero score shows as "...".
+		if (score == 0) {
+			value.setText("...");
+		} else {
+			value.setText(score + " ");
+		}
+		number.setTypeface(Dynamics.font.typeface);
+		value.setTypeface(Dynamics.font.typeface);
 		return convertView;
 	}
 

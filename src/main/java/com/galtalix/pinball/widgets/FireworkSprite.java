@@ -114,7 +114,7 @@ public class FireworkSprite extends Sprite
 
         // Fades linearly from 1 to 0 over DELAY, clamped; the square root keeps it brighter
         // longer, so 0.5 becomes about 0.71.
-        float alpha = Math.min(Math.max(1.0f- (float) delay/ (float) DELAY, 0), 1);
+        float alpha = Math.min(Math.max(1.0f- (float) delay/ DELAY, 0), 1);
 
         alpha = (float) Math.sqrt(alpha);
 
